@@ -141,7 +141,7 @@ public class DockableComponentWrapper implements IDockable, IDockingConstants {
     }
 
     public boolean dock(IDockable dockable, Perspective perspective, String region, float previewSize) {
-        return false;
+        return DockingManager.dock(dockable, this, region, previewSize);
     }
 
     public void addDockingListener(IDockingEventListener listener) {

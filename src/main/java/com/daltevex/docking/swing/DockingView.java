@@ -65,6 +65,7 @@ public class DockingView extends JComponent implements IDockable, IDockingConsta
         LookAndFeelAddons.contribute(new DockingAddon());
 
         strategy = createStrategy();
+        DockingManager.setDockingStrategy(strategy);
     }
 
     public DockingView(String id, String title, String tabText) {

@@ -1,7 +1,7 @@
 package com.daltevex.docking.swing;
 
+import com.daltevex.docking.DockingAnchor;
 import com.daltevex.docking.swing.plaf.DockingViewTitleBarUI;
-import com.daltevex.docking.swing.plaf.basic.BasicDockingViewTitleBarUI;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 
 import javax.swing.Action;
 import javax.swing.Box;
+import javax.swing.DefaultButtonModel;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -45,7 +46,7 @@ public class DockingViewTitleBar extends JComponent {
     /**
      * A hash map of all the buttons representing actions
      */
-    private LinkedHashMap<Action, DockingButton> actionButtons;
+    private LinkedHashMap<Action, DockingButton> actionButtons = new LinkedHashMap<Action, DockingButton>(4);
 
     /**
      * The view whose active state is reflected by the title
@@ -164,10 +165,12 @@ public class DockingViewTitleBar extends JComponent {
 
 
     private DockingButton createActionButton(Action action) {
-        final DockingButton button = null;
-
-        ((BasicDockingViewTitleBarUI) getUI()).getDockingButtonFactory();
-
+        final DockingButton button = new DockingButton(DockingAnchor.TOP);
+        // A plain button model: pressing runs the action and leaves no selected state behind.
+        button.setModel(new DefaultButtonModel());
+        button.setIcon(getIcon(action));
+        button.setToolTipText((String) action.getValue(Action.NAME));
+        button.addActionListener(action);
         return button;
     }
 

@@ -213,6 +213,11 @@ public class SwingDockingBar extends JPanel implements DockingBar<JComponent>, D
 
         if (floating) {
             if (!state.isFloating()) {
+                // A dockable that is not shown is shown first, so that it floats from its area.
+                if (!dockable.getComponent().isShowing()) {
+                    setActive(dockable, true);
+                    SwingUtilities.getWindowAncestor(this).validate();
+                }
                 // Location and size are read while the component is still showing, before
                 // setActive removes it from the container.
                 final Container component = dockable.getComponent();
