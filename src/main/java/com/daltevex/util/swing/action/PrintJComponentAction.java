@@ -32,7 +32,9 @@ public class PrintJComponentAction extends AbstractAction implements Printable {
                 job.print();
             }
         } catch (PrinterException e) {
-            JOptionPane.showMessageDialog(component, e.getMessage(), "Print", JOptionPane.ERROR_MESSAGE);
+            // A failure to spool carries its reason in the cause.
+            final Throwable reason = e.getCause() == null ? e : e.getCause();
+            JOptionPane.showMessageDialog(component, "Printing failed: " + reason.getMessage(), "Print", JOptionPane.ERROR_MESSAGE);
         }
     }
 
