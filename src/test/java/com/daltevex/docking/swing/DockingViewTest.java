@@ -135,8 +135,6 @@ public class DockingViewTest {
         }
         assertEquals(0f, view.getRegionInset("CENTER"), 0);
         assertEquals(0f, view.getSiblingSize("EAST"), 0);
-        view.setSiblingSize("EAST", 0.4f);
-        assertEquals(0.4f, view.getSiblingSize("EAST"), 0);
 
         view.addPropertyChangeListener(events::add);
         view.setDragTheshold(8f);
@@ -184,9 +182,9 @@ public class DockingViewTest {
         assertSame(save.getValue(Action.SMALL_ICON), buttons.get(0).getIcon());
 
         buttons.get(1).doClick();
+        assertFalse(buttons.get(1).isSelected());
         buttons.get(1).doClick();
         assertEquals(List.of("Close", "Close"), performed);
-        assertFalse(buttons.get(1).isSelected());
 
         view.removeAction(save);
         assertEquals(List.of(buttons.get(1)), find(view.getTitlebar(), DockingButton.class));

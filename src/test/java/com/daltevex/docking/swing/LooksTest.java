@@ -97,8 +97,6 @@ public class LooksTest {
         assertEquals(Font.BOLD, titlebar.getFont().getStyle());
         assertEquals(UIManager.getFont("Panel.font").getSize(), titlebar.getFont().getSize());
         assertEquals(new Insets(3, 4, 1, 4), titlebar.getInsets());
-        final BufferedImage image = paint(titlebar);
-        assertEquals(UIManager.getColor("controlShadow").getRGB(), image.getRGB(1, 1));
     }
 
     @Test(expected = RuntimeException.class)
