@@ -13,21 +13,25 @@ import static org.junit.Assert.assertTrue;
 import com.daltevex.docking.Dockable;
 import com.daltevex.util.swing.action.PrintJComponentAction;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Point;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,17 +93,12 @@ public class SwingDockingDemoTest {
                 shown.add(view.getTitle());
             }
         }
-        assertEquals(List.of("Zero", "One", "Five", "Seven", "Nine"), sorted(shown));
+        Collections.sort(shown);
+        assertEquals(List.of("Five", "Nine", "One", "Seven", "Zero"), shown);
         assertEquals(250, area(panel.getWestDockingBar()).getWidth());
         assertEquals(300, area(panel.getEastDockingBar()).getWidth());
         assertEquals(100, area(panel.getNorthDockingBar()).getHeight());
         assertEquals(300, area(panel.getSouthDockingBar()).getHeight());
-    }
-
-    private static List<String> sorted(final List<String> titles) {
-        final List<String> order = List.of("Zero", "One", "Five", "Seven", "Nine");
-        titles.sort((a, b) -> Integer.compare(order.indexOf(a), order.indexOf(b)));
-        return titles;
     }
 
     @Test
@@ -156,7 +155,7 @@ public class SwingDockingDemoTest {
         settle();
         assertTrue(west.isActive(one));
         assertTrue(one.getContainer().isShowing());
-        assertSame(frame, javax.swing.SwingUtilities.getWindowAncestor(one.getContainer()));
+        assertSame(frame, SwingUtilities.getWindowAncestor(one.getContainer()));
     }
 
     @Test
@@ -169,19 +168,19 @@ public class SwingDockingDemoTest {
         final Frame window = frame("Three");
         assertNotNull(window);
         assertEquals(250, window.getWidth());
-        assertSame(window, javax.swing.SwingUtilities.getWindowAncestor(dockable(west, "Three").getContainer()));
+        assertSame(window, SwingUtilities.getWindowAncestor(dockable(west, "Three").getContainer()));
     }
 
     @Test
     public void verticalSwitchesWhichAreasRunTheFullLength() throws Exception {
-        final Component middle = ((java.awt.BorderLayout) panel.getLayout()).getLayoutComponent("Center");
+        final Component middle = ((BorderLayout) panel.getLayout()).getLayoutComponent("Center");
         final JMenuItem vertical = frame.getJMenuBar().getMenu(1).getItem(0);
         assertEquals(middle.getWidth(), area(panel.getNorthDockingBar()).getWidth());
 
         vertical.doClick();
         settle();
         assertFalse(vertical.isSelected());
-        final Component unticked = ((java.awt.BorderLayout) panel.getLayout()).getLayoutComponent("Center");
+        final Component unticked = ((BorderLayout) panel.getLayout()).getLayoutComponent("Center");
         assertEquals(unticked.getHeight(), area(panel.getWestDockingBar()).getHeight());
         assertEquals(unticked.getHeight(), area(panel.getEastDockingBar()).getHeight());
         assertTrue(area(panel.getNorthDockingBar()).getWidth() < unticked.getWidth());
@@ -204,7 +203,7 @@ public class SwingDockingDemoTest {
         final PrintJComponentAction action = (PrintJComponentAction) print.getAction();
         final PageFormat page = new PageFormat();
         final BufferedImage image = new BufferedImage((int) page.getWidth(), (int) page.getHeight(), BufferedImage.TYPE_INT_RGB);
-        javax.swing.SwingUtilities.invokeAndWait(() -> {
+        SwingUtilities.invokeAndWait(() -> {
             assertEquals(Printable.PAGE_EXISTS, action.print(image.createGraphics(), page, 0));
             assertEquals(Printable.NO_SUCH_PAGE, action.print(image.createGraphics(), page, 1));
         });
@@ -212,7 +211,7 @@ public class SwingDockingDemoTest {
         // around the frame's (500, 550), lands near (306, 329).
         final double scale = page.getImageableWidth() / 1000;
         final Component south = area(panel.getSouthDockingBar());
-        final java.awt.Point centre = javax.swing.SwingUtilities.convertPoint(south, south.getWidth() / 2, south.getHeight() / 2, frame);
+        final Point centre = SwingUtilities.convertPoint(south, south.getWidth() / 2, south.getHeight() / 2, frame);
         final int rgb = image.getRGB((int) (72 + centre.x * scale), (int) (72 + centre.y * scale));
         assertEquals(Color.yellow.getRGB(), rgb);
         assertEquals(Color.black.getRGB(), image.getRGB((int) (72 + 1000 * scale) + 2, 100));
