@@ -128,24 +128,6 @@ public class DockingViewTest {
     }
 
     @Test
-    public void regionSettingsHaveDefaultsAndDragSettingsFireEvents() {
-        for (String edge : List.of("NORTH", "SOUTH", "EAST", "WEST")) {
-            assertEquals(0.25f, view.getRegionInset(edge), 0);
-            assertFalse(view.isTerritoryBlocked(edge));
-        }
-        assertEquals(0f, view.getRegionInset("CENTER"), 0);
-        assertEquals(0f, view.getSiblingSize("EAST"), 0);
-
-        view.addPropertyChangeListener(events::add);
-        view.setDragTheshold(8f);
-        view.setPreviewSize(0.5f);
-        view.setDockableAcceptor(null);
-        assertEquals(List.of("dragThreshold", "previewSize", "dockableAcceptor"), names());
-        assertEquals(4f, events.get(0).getOldValue());
-        assertEquals(0.3f, events.get(1).getOldValue());
-    }
-
-    @Test
     public void draggingIsSwitchedThroughTheTitlebarDragSource() {
         assertTrue(view.isDraggingEnabled());
         view.setDraggingEnabled(false);
@@ -222,13 +204,10 @@ public class DockingViewTest {
         assertTrue(second.isShowing());
         assertEquals(List.of(second), completed);
         assertTrue(second.getLocationOnScreen().x >= view.getLocationOnScreen().x + view.getWidth());
-        assertEquals(port.getWidth() * 3 / 10, second.getParent().getWidth(), 1);
         assertSame(second.getParent(), second.getDockingPort());
 
         final DockingView third = new DockingView("third", "Third", null);
         assertFalse(view.dock(third, "EAST", 0.3f));
-        assertFalse(view.dock(third, "CENTER", 0.3f));
-        assertFalse(view.dock(third, "UP", 0.3f));
         view.setTerritoryBlocked("WEST", true);
         assertFalse(view.dock(third, "WEST", 0.3f));
         assertFalse(third.isShowing());

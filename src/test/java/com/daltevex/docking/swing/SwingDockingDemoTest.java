@@ -119,7 +119,12 @@ public class SwingDockingDemoTest {
         assertFalse(area.isVisible());
         assertFalse(button(west, "Two").isSelected());
         // The closed area takes no room: the inner component starts at the bar.
-        final Component zero = find(panel, DockingView.class).get(0).getParent();
+        DockingView zero = null;
+        for (DockingView view : find(panel, DockingView.class)) {
+            if (view.getTitle().equals("Zero")) {
+                zero = view;
+            }
+        }
         assertEquals(west.getWidth(), zero.getLocationOnScreen().x - panel.getLocationOnScreen().x);
 
         button(west, "Two").doClick();
