@@ -128,10 +128,13 @@ public class DockingView extends JComponent implements IDockable, IDockingConsta
 
     @Override
     public void remove(Component comp) {
-        // The user content pane sits inside the inner pane, so it is removed from there. Any other
-        // component is looked for inside the user content pane.
+        // The user content pane sits inside the inner pane, so it is removed from there. Titlebars
+        // are direct children, as addImpl makes them. Any other component is looked for inside the
+        // user content pane.
         if (comp == userContentPane) {
             contentPane.remove(comp);
+        } else if (comp instanceof DockingViewTitleBar) {
+            super.remove(comp);
         } else {
             getContentPane().remove(comp);
         }
@@ -551,14 +554,15 @@ public class DockingView extends JComponent implements IDockable, IDockingConsta
                 contentPaneSize = contentPane.getMaximumSize();
             else
                 contentPaneSize = new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE - insets.top - insets.bottom - titlebarSize.height - 1);
+            // The sums are clamped, as a content pane's maximum is often Integer.MAX_VALUE.
             return new Dimension(
-                    (Math.min(contentPaneSize.width, titlebarSize.width) + insets.left + insets.right),
-                    (contentPaneSize.height + titlebarSize.height + insets.top + insets.bottom));
+                    (int) Math.min(Integer.MAX_VALUE, (long) Math.max(contentPaneSize.width, titlebarSize.width) + insets.left + insets.right),
+                    (int) Math.min(Integer.MAX_VALUE, (long) contentPaneSize.height + titlebarSize.height + insets.top + insets.bottom));
         }
 
         /**
          * Example: bounds 200x150, insets 2 on every side, titlebar preferred height 20. The
-         * titlebar is set to (0,0,196,20), and the content pane to (2,22,196,126).
+         * titlebar is set to (2,2,196,20), and the content pane to (2,22,196,126).
          */
         public void layoutContainer(Container container) {
             Rectangle bounds = container.getBounds();
@@ -570,7 +574,7 @@ public class DockingView extends JComponent implements IDockable, IDockingConsta
             int contentHeight = bounds.height - insets.top - insets.bottom;
             if (titlebar != null && titlebar.isVisible()) {
                 Dimension size = titlebar.getPreferredSize();
-                titlebar.setBounds(0, 0, contentWidth, size.height);
+                titlebar.setBounds(contentXOffset, contentYOffset, contentWidth, size.height);
                 contentYOffset += size.height;
                 contentHeight -= size.height;
             }

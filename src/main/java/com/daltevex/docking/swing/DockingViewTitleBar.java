@@ -92,16 +92,16 @@ public class DockingViewTitleBar extends JComponent {
 
 
     /**
-     * A null array stands for no actions and starts a fresh, empty button map before the old
-     * buttons are removed.
+     * The old buttons are removed first. A null array then stands for no actions and starts a
+     * fresh, empty button map.
      */
     protected void setActions(Action[] actions) {
+        removeActions();
+
         if (actions == null) {
             actions = new Action[0];
             actionButtons = new LinkedHashMap(4);
         }
-
-        removeActions();
 
         for (int i = 0; i < actions.length; i++) {
             addAction(actions[i]);

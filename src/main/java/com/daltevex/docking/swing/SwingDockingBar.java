@@ -148,12 +148,12 @@ public class SwingDockingBar extends JPanel implements DockingBar<JComponent>, D
     public void removeAll() {
         // Overrides JPanel's removeAll; layoutButtons still clears the child components through
         // super.removeAll.
+        // The maps are cleared after the loop, since each setActive reads every dockable's state.
         for (Dockable dockable : dockables) {
             setActive(dockable, false);
-
-            buttons.remove(dockable);
-            states.remove(dockable);
         }
+        buttons.clear();
+        states.clear();
         dockables.clear();
 
         layoutButtons();
@@ -252,6 +252,7 @@ public class SwingDockingBar extends JPanel implements DockingBar<JComponent>, D
                 final JComponent container = dockable.getContainer();
                 final Container parent = container.getParent();
                 parent.remove(container);
+                SwingUtilities.getWindowAncestor(parent).dispose();
 
                 dockable.attachContainer();
 
@@ -287,6 +288,7 @@ public class SwingDockingBar extends JPanel implements DockingBar<JComponent>, D
                 final JComponent container = dockable.getContainer();
                 final Container parent = container.getParent();
                 parent.remove(container);
+                SwingUtilities.getWindowAncestor(parent).dispose();
 
                 dockable.attachContainer();
 

@@ -132,7 +132,9 @@ public class DockingViewTest {
         assertTrue(view.isDraggingEnabled());
         view.setDraggingEnabled(false);
         assertFalse(view.isDraggingEnabled());
+        final DockingViewTitleBar old = view.getTitlebar();
         view.setTitlebar(null);
+        assertNull(old.getParent());
         assertNull(view.getTitle());
         assertTrue(view.getDragSources().isEmpty());
     }
@@ -147,8 +149,13 @@ public class DockingViewTest {
         view.setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
         view.setBounds(0, 0, 200, 150);
         view.doLayout();
-        assertEquals(new Rectangle(0, 0, 196, titleHeight), view.getTitlebar().getBounds());
+        assertEquals(new Rectangle(2, 2, 196, titleHeight), view.getTitlebar().getBounds());
         assertEquals(new Rectangle(2, 2 + titleHeight, 196, 146 - titleHeight), view.getContentPane().getParent().getBounds());
+        // The inner pane's maximum is Integer.MAX_VALUE both ways, whether the titlebar shows or not.
+        final Dimension max = new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE);
+        assertEquals(max, view.getMaximumSize());
+        view.getTitlebar().setVisible(false);
+        assertEquals(max, view.getMaximumSize());
     }
 
     @Test
@@ -184,6 +191,8 @@ public class DockingViewTest {
         view.setTitlebar(titlebar);
         assertSame(view, titlebar.getView());
         assertTrue(view.isDraggingEnabled());
+        titlebar.setActions(null);
+        assertTrue(find(titlebar, DockingButton.class).isEmpty());
     }
 
     @Test

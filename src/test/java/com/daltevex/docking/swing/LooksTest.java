@@ -19,6 +19,7 @@ import java.awt.Font;
 import java.awt.Insets;
 import java.awt.image.BufferedImage;
 
+import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
@@ -56,6 +57,20 @@ public class LooksTest {
         final Dimension size = top.getPreferredSize();
         assertTrue(size.width > size.height);
         assertEquals(new Dimension(size.height, size.width), left.getPreferredSize());
+    }
+
+    @Test
+    public void metalButtonsOnTheTopBarLayTheirTextBetweenTheSideInsets() {
+        final DockingButton top = new DockingButton(DockingAnchor.TOP);
+        top.setText("MMMMMMMM");
+        top.setBorder(BorderFactory.createEmptyBorder(20, 0, 20, 0));
+        final BufferedImage image = paint(top);
+        // The whole text fits, so its last letter reaches near the right edge.
+        boolean text = false;
+        for (int x = image.getWidth() - 20; x < image.getWidth() - 8; x++) {
+            text |= (image.getRGB(x, image.getHeight() / 2) & 0xff) < 100;
+        }
+        assertTrue(text);
     }
 
     @Test

@@ -78,7 +78,7 @@ public class SwingDockingBarTest {
         assertEquals(0, area.getComponentCount());
         assertEquals(1, find(bar, DockingButton.class).size());
 
-        bar.setActive(second, true);
+        bar.attach(first);
         bar.removeAll();
         assertTrue(bar.getDockables().isEmpty());
         assertTrue(find(bar, DockingButton.class).isEmpty());
@@ -112,6 +112,7 @@ public class SwingDockingBarTest {
         assertEquals(50, window.getWidth());
 
         SwingUtilities.invokeAndWait(() -> bar.setSliding(first, false));
+        assertFalse(window.isDisplayable());
         assertSame(first.getComponent(), SwingUtilities.getAncestorOfClass(JPanel.class, SwingUtilities.getAncestorOfClass(DockingView.class, content)));
     }
 

@@ -120,8 +120,8 @@ public class MetalDockingButtonUI extends BasicDockingButtonUI {
             viewBounds.height = c.getWidth() - (viewInsets.left + viewInsets.right);
             viewBounds.width = c.getHeight() - (viewInsets.top + viewInsets.bottom);
         } else {
-            viewBounds.height = c.getHeight() - (viewInsets.left + viewInsets.right);
-            viewBounds.width = c.getWidth() - (viewInsets.top + viewInsets.bottom);
+            viewBounds.height = c.getHeight() - (viewInsets.top + viewInsets.bottom);
+            viewBounds.width = c.getWidth() - (viewInsets.left + viewInsets.right);
         }
 
         // The shared rectangles still hold the previous button's layout and must be reset before

@@ -223,14 +223,14 @@ public class SynthDockingButtonUI extends BasicDockingButtonUI {
             } else {
                 /*** paint the text disabled ***/
 
+                // Disabled text is drawn in the background color when selected, otherwise in the
+                // background.darker() color chosen above.
                 if (model.isSelected()) {
                     g.setColor(c.getBackground());
-                } else {
-                    // Disabled text is drawn in the background.darker() color chosen above.
-                    BasicGraphicsUtils.drawString(g, clippedText, button.getMnemonic2(),
-                            textBounds.x,
-                            textBounds.y + fm.getAscent());
                 }
+                BasicGraphicsUtils.drawString(g, clippedText, button.getMnemonic2(),
+                        textBounds.x,
+                        textBounds.y + fm.getAscent());
             }
 
         }
