@@ -257,13 +257,12 @@ public class DockingView extends JComponent implements IDockable, IDockingConsta
     }
 
     private static IDockingStrategy createStrategy() {
-        IDockingStrategy strategy = new DockingStrategy() {
+        return new DockingStrategy() {
             @Override
             protected IDockingPort createDockingPortImpl(IDockingPort dockingPort) {
                 return new JYDockingPort();
             }
         };
-        return strategy;
     }
 
     /**
@@ -276,7 +275,7 @@ public class DockingView extends JComponent implements IDockable, IDockingConsta
         for (int i = 0; i < components.length; i++) {
             DockingButton button = components[i] instanceof DockingButton ? (DockingButton) components[i] : null;
             if (button != null) {
-                ((DockingButton) button).getModel().setRollover(false);
+                button.getModel().setRollover(false);
             }
         }
     }
@@ -288,19 +287,19 @@ public class DockingView extends JComponent implements IDockable, IDockingConsta
         return wrapper.dock(dockable, DockingManager.getPerspectiveManager().getCurrentPerspective(), region, previewSize);
     }
 
-    public javax.swing.JComponent getComponent() {
+    public JComponent getComponent() {
         return wrapper.getComponent();
     }
 
-    public java.lang.String getID() {
+    public String getID() {
         return wrapper.getID();
     }
 
-    public de.javasoft.swing.jydocking.IDockingPort getDockingPort() {
+    public IDockingPort getDockingPort() {
         return wrapper.getDockingPort();
     }
 
-    public java.util.List<javax.swing.JComponent> getDragSources() {
+    public List<JComponent> getDragSources() {
         return wrapper.getDragSources();
     }
 
@@ -316,7 +315,7 @@ public class DockingView extends JComponent implements IDockable, IDockingConsta
         wrapper.removeDockingListener(l);
     }
 
-    public java.util.List<IDockingEventListener> getDockingListeners() {
+    public List<IDockingEventListener> getDockingListeners() {
         return wrapper.getDockingListeners();
     }
 
