@@ -100,7 +100,7 @@ public class DockingViewTitleBar extends JComponent {
 
         if (actions == null) {
             actions = new Action[0];
-            actionButtons = new LinkedHashMap(4);
+            actionButtons = new LinkedHashMap<Action, DockingButton>(4);
         }
 
         for (int i = 0; i < actions.length; i++) {

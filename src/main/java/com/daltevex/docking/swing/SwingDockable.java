@@ -78,8 +78,7 @@ public class SwingDockable implements Dockable<JComponent>, IconDockable<JCompon
         panel.add(dockingView);
 
         // Both button icons are loaded relative to this class's package.
-        final ImageIcon floatingIcon = new ImageIcon(getClass().getResource("floating.png"));
-        floatButton = new TitleBarButton(floatingIcon);
+        floatButton = new TitleBarButton(new ImageIcon(getClass().getResource("floating.png")));
         floatButton.setToolTipText("Float");
         // Hidden until setDockingBar supplies a bar, since both listeners call through dockingBar.
         floatButton.setVisible(false);

@@ -267,8 +267,6 @@ public class SwingDockingBar extends JPanel implements DockingBar<JComponent>, D
 
         if (sliding) {
             if (!state.isSliding()) {
-                final JComponent component = dockable.getComponent();
-
                 final JFrame frame = new JFrame();
                 // A sliding dockable gets a fixed 50 x 50 undecorated window.
                 frame.setSize(50, 50);

@@ -63,7 +63,7 @@ public class SwingDockingDemo {
 
         final Dockable<JComponent> zeroDockable = dockingPanel.createDecoratedDockable(panel1, "Zero", icon);
         // Zero is the inner component and is attached to no bar.
-        dockingPanel.setInnerComponent((JComponent) zeroDockable.getComponent());
+        dockingPanel.setInnerComponent(zeroDockable.getComponent());
 
         // The first dockable attached to each bar becomes active because that bar was empty, so
         // One, Five, Seven and Nine start shown.

@@ -39,7 +39,7 @@ public class BasicDockingViewTitleBarUI extends DockingViewTitleBarUI {
         // The font is replaced only when unset or UI-supplied. FontUIResource marks the new font
         // so that a later install may replace it again.
         if (font == null || font instanceof UIResource) {
-            Font mf = (Font) UIManager.getFont("Panel.font");
+            Font mf = UIManager.getFont("Panel.font");
             int style = Font.PLAIN;
             String fstyle = SyntheticaLookAndFeel.getString("JYDocking.titlebar.font.style", c);
             if (fstyle != null) {

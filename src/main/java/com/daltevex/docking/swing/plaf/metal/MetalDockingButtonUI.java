@@ -163,7 +163,6 @@ public class MetalDockingButtonUI extends BasicDockingButtonUI {
         // A pressed or selected button gets a gradient from darker to brighter across its
         // thickness. When printing it gets a flat darker color instead.
         if ((model.isArmed() && model.isPressed()) || model.isSelected()) {
-            Graphics2D g2d = (Graphics2D) g;
             // The rounded rectangle is inset 3 px on every side, so it is 6 px smaller than the
             // button.
             int width = button.getWidth() - 6;
@@ -178,9 +177,9 @@ public class MetalDockingButtonUI extends BasicDockingButtonUI {
             } else {
                 paint = background.darker();
             }
-            g2d.setPaint(paint);
+            g2.setPaint(paint);
 
-            g2d.fillRoundRect(3, 3, width, height, 5, 5);
+            g2.fillRoundRect(3, 3, width, height, 5, 5);
             g.setColor(Color.black);
             g.drawRoundRect(3, 3, button.getWidth() - 6, button.getHeight() - 6, 5, 5);
         } else {
@@ -194,7 +193,6 @@ public class MetalDockingButtonUI extends BasicDockingButtonUI {
         // selected look is showing, so that look stays intact.
         if (model.isRollover()) {
             if (!model.isArmed() && !model.isPressed() && !model.isSelected()) {
-                Graphics2D g2d = (Graphics2D) g;
                 Paint paint;
                 if (!printing) {
                     if (DockingAnchor.TOP == orientation || DockingAnchor.BOTTOM == orientation) {
@@ -205,9 +203,9 @@ public class MetalDockingButtonUI extends BasicDockingButtonUI {
                 } else {
                     paint = background.darker();
                 }
-                g2d.setPaint(paint);
+                g2.setPaint(paint);
 
-                g2d.fillRoundRect(3, 3, button.getWidth() - 6, button.getHeight() - 6, 5, 5);
+                g2.fillRoundRect(3, 3, button.getWidth() - 6, button.getHeight() - 6, 5, 5);
             }
             g.setColor(Color.darkGray);
 
