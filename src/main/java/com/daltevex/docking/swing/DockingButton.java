@@ -73,7 +73,7 @@ public class DockingButton extends JToggleButton {
         return orientation;
     }
 
-    public int getMnemonic2() {
+    public int getPaintedMnemonic() {
         return MNEMONIC;
     }
 

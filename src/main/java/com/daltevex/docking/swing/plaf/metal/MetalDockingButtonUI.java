@@ -261,7 +261,7 @@ public class MetalDockingButtonUI extends BasicDockingButtonUI {
                 g.setColor(button.getForeground());
 
                 // drawString takes a baseline, so the ascent is added to the top of the text box.
-                BasicGraphicsUtils.drawString(g, clippedText, button.getMnemonic2(), textBounds.x,
+                BasicGraphicsUtils.drawString(g, clippedText, button.getPaintedMnemonic(), textBounds.x,
                         textBounds.y + fm.getAscent());
             } else {
                 /*** paint the text disabled ***/
@@ -271,7 +271,7 @@ public class MetalDockingButtonUI extends BasicDockingButtonUI {
                 } else {
                     g.setColor(getDisabledTextColor());
                 }
-                BasicGraphicsUtils.drawString(g, clippedText, button.getMnemonic2(),
+                BasicGraphicsUtils.drawString(g, clippedText, button.getPaintedMnemonic(),
                         textBounds.x,
                         textBounds.y + fm.getAscent());
             }

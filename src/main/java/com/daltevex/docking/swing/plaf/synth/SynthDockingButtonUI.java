@@ -218,7 +218,7 @@ public class SynthDockingButtonUI extends BasicDockingButtonUI {
                 /*** paint the text normally */
                 g.setColor(button.getForeground());
 
-                BasicGraphicsUtils.drawString(g, clippedText, button.getMnemonic2(), textBounds.x,
+                BasicGraphicsUtils.drawString(g, clippedText, button.getPaintedMnemonic(), textBounds.x,
                         textBounds.y + fm.getAscent());
             } else {
                 /*** paint the text disabled ***/
@@ -228,7 +228,7 @@ public class SynthDockingButtonUI extends BasicDockingButtonUI {
                 if (model.isSelected()) {
                     g.setColor(c.getBackground());
                 }
-                BasicGraphicsUtils.drawString(g, clippedText, button.getMnemonic2(),
+                BasicGraphicsUtils.drawString(g, clippedText, button.getPaintedMnemonic(),
                         textBounds.x,
                         textBounds.y + fm.getAscent());
             }
