@@ -82,16 +82,16 @@ public class SwingDockingDemo {
         // Create the MenuBar
         final JMenuBar bar = new JMenuBar();
 
-        final JMenu menu1 = new JMenu("File");
-        menu1.add(new PrintJComponentAction(frame));
-        bar.add(menu1);
+        final JMenu fileMenu = new JMenu("File");
+        fileMenu.add(new PrintJComponentAction(frame));
+        bar.add(fileMenu);
 
 
-        final JMenu menu2 = new JMenu("Options");
+        final JMenu optionsMenu = new JMenu("Options");
 
         // Starts selected, matching the "Vertical" label.
         final JCheckBoxMenuItem orientationMenuItem = new JCheckBoxMenuItem("Vertical", true);
-        menu2.add(orientationMenuItem);
+        optionsMenu.add(orientationMenuItem);
 
         orientationMenuItem.addItemListener(new ItemListener() {
             public void itemStateChanged(final ItemEvent event) {
@@ -100,7 +100,7 @@ public class SwingDockingDemo {
             }
         });
 
-        bar.add(menu2);
+        bar.add(optionsMenu);
         frame.setJMenuBar(bar);
 
         
